@@ -271,6 +271,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
                     c.getString(16) };
             obj.setConj(conj);
         }
+        c.close();
         myDbHelper.close();
     }
 
@@ -403,6 +404,9 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
     //fonction pour la validation des reponses de l'utilisateur
     public void conj_valide(View view) {
 
+        // The previous answer's sound is done with: free its player before making a new one.
+        if (media_player != null)
+            media_player.release();
         // The full form is compared against the trimmed input and the raw input. The alternatives
         // are compared only against the raw input.
         if (editText.getText().toString().trim().equals(verbe_conjuge)||editText.getText().toString().equals(verbe_conjuge)||editText.getText().toString().equals(verbe_conjuge_arr[0])||editText.getText().toString().equals(verbe_conjuge_arr[1])){
@@ -497,6 +501,8 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
             tts.stop();
             tts.shutdown();
         }
+        if (media_player != null)
+            media_player.release();
         super.onDestroy();
     }
 

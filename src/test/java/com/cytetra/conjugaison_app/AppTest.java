@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
@@ -169,8 +170,10 @@ public class AppTest {
         assertTrue(quiz.media_player.isPlaying());
         assertTrue(text(quiz.txt_response).endsWith(expected));
 
+        MediaPlayer first = quiz.media_player;
         quiz.btn_next.performClick();
         reply(quiz, "faux");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(1, Test.compteur_false_reponse);
         assertEquals(app.getResources().getColor(R.color.color_false), quiz.txt_you_response.getCurrentTextColor());
         assertEquals(R.drawable.rfalse, shadowOf(quiz.image_status.getDrawable()).getCreatedFromResId());
@@ -201,6 +204,7 @@ public class AppTest {
         assertEquals(View.GONE, quiz.panel_reponse.getVisibility());
         assertEquals(View.VISIBLE, quiz.btn_valide.getVisibility());
         assertNotNull(answer(quiz, 2));
+        assertTrue(quiz.c.isClosed());
         assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
