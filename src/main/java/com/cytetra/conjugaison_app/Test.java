@@ -51,9 +51,9 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
     ImageView img_bravo;
     Cursor c = null;
     Obj obj =new Obj();
-    String verbe_infinitiff;
+    String verbe_infinitif;
     String groupe;
-    String time_verbe_conjugesss;
+    String time_verbe_conjuge;
     String [] pronoms;
     String verbe_conjuge;
     String[]  verbe_conjuge_arr = new String[2];
@@ -281,13 +281,13 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
         get_qts();
         editText.setRawInputType(1);
         img_bravo.setVisibility(View.GONE);
-        verbe_infinitiff=obj.getVerbe();
+        verbe_infinitif=obj.getVerbe();
         groupe ="0";
         int time_position_temp = 0;
         if (all_times==1){
             //boucle de gestion des mode temps
             int time_position = get_time_position(2,15);
-            time_verbe_conjugesss = obj.getConj_pos(time_position);
+            time_verbe_conjuge = obj.getConj_pos(time_position);
             time_position_temp =time_position ;
             write_txt_verbe_temps(time_position);
         }
@@ -309,7 +309,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
                         ||(time_position==8 &&Filtre.passe_anterieur_inficatif_str==1))
                 break stop;
             } while (true);
-            time_verbe_conjugesss = obj.getConj_pos(time_position);
+            time_verbe_conjuge = obj.getConj_pos(time_position);
             time_position_temp=time_position;
             write_txt_verbe_temps(time_position);
         }
@@ -325,7 +325,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
                         ||(time_position==12 &&Filtre.Plus_que_parfait_subjonctif_str==1))
                 break stop;
             } while (true);
-            time_verbe_conjugesss = obj.getConj_pos(time_position);
+            time_verbe_conjuge = obj.getConj_pos(time_position);
             time_position_temp=time_position;
             write_txt_verbe_temps(time_position);
         }
@@ -340,7 +340,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
                         ||(time_position==15 &&Filtre.Passe_f2_conditionnel_str==1))
                 break stop;
             } while (true);
-            time_verbe_conjugesss = obj.getConj_pos(time_position);
+            time_verbe_conjuge = obj.getConj_pos(time_position);
             time_position_temp=time_position;
             // Writes the same labels write_txt_verbe_temps would for 13 to 15.
             if (time_position==13)
@@ -353,14 +353,14 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
         }
         else {
             // Fixed-tense mode: time_position_temp stays 0, so get_word_que clears txt_que.
-            time_verbe_conjugesss = obj.getConj_pos(position_conjugaison) ;
+            time_verbe_conjuge = obj.getConj_pos(position_conjugaison) ;
         }
 
 
         // A tense cell holds one line per person, and each line starts with the pronoun token.
         // Example: "nous avons aimé" gives pronoms ["nous","avons","aimé"] and verbe_conjuge
         // "avons aimé".
-        String[]pp =time_verbe_conjugesss.split("\n");
+        String[]pp =time_verbe_conjuge.split("\n");
         //generation randome du pronom
         pronoms=pp[r.nextInt(pp.length-0)].split(" ");
         verbe_conjuge="";
@@ -380,7 +380,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
                 verbe_conjuge_arr[0]=verbe_conjuge_arr[0].trim();
                 verbe_conjuge_arr[1]=verbe_conjuge_arr[1].trim();
             } catch (Exception ex) {}
-        txt_verbe_infinitif.setText(verbe_infinitiff);
+        txt_verbe_infinitif.setText(verbe_infinitif);
         txt_verbe_groupe.setText(" ");
         String que ="";
         // Only the fixed subjunctive modes put "que" into the pronoun label. The "all_*" modes
@@ -509,7 +509,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
     //fonction lire text pour Text-to-speech
     public void speech_audio1(View view) {
         tts.setSpeechRate((float)1.0);
-        speakOut(verbe_infinitiff);
+        speakOut(verbe_infinitif);
     }
 
 
