@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -220,12 +221,12 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
     }
 
     /**
-     * Resets the screen to answer-entry state for a new question. Raw input type 1 is
-     * InputType.TYPE_CLASS_TEXT, which turns typing back on after conj_valide set it to 0.
+     * Resets the screen to answer-entry state for a new question. TYPE_CLASS_TEXT turns typing
+     * back on after conj_valide set it to TYPE_NULL.
      */
     public void  mode_qts(){
         speech2.setVisibility(View.GONE);
-        editText.setRawInputType(1);
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         txt_counteur.setText(compteur_curent_qts_in_test+"/"+Filtre.nbr_qts);
         editText.setText("");
         panel_reponse.setVisibility(View.GONE);
@@ -279,7 +280,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
     public void show_qts(){
         //get query
         get_qts();
-        editText.setRawInputType(1);
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         img_bravo.setVisibility(View.GONE);
         verbe_infinitif=obj.getVerbe();
         groupe ="0";
@@ -362,7 +363,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
         // "avons aimé".
         String[]pp =time_verbe_conjuge.split("\n");
         //generation randome du pronom
-        pronoms=pp[r.nextInt(pp.length-0)].split(" ");
+        pronoms=pp[r.nextInt(pp.length)].split(" ");
         verbe_conjuge="";
         int u;
         for ( u=1;u<pronoms.length;u++)
@@ -427,8 +428,8 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
         media_player.start();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        // Input type 0 (TYPE_NULL) stops typing until mode_qts re-enables it.
-        editText.setRawInputType(0);
+        // TYPE_NULL stops typing until mode_qts re-enables it.
+        editText.setRawInputType(InputType.TYPE_NULL);
         txt_you_response.setText(editText.getText().toString());
         panel_reponse.setVisibility(View.VISIBLE);
         btn_next.setVisibility(View.VISIBLE);
