@@ -25,7 +25,7 @@ public class Filtre extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filtre);
-        edit_nbr_qts = (EditText) findViewById(R.id.edit_nbr_qts);
+        edit_nbr_qts = findViewById(R.id.edit_nbr_qts);
         edit_nbr_qts.setText(String.valueOf(nbr_qts));
     }
 

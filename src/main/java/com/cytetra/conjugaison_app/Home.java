@@ -23,7 +23,7 @@ public class Home extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        LinearLayout list_modes = (LinearLayout) findViewById(R.id.list_modes);
+        LinearLayout list_modes = findViewById(R.id.list_modes);
         for (final String mode : modes) {
             Button btn = new Button(this);
             btn.setText(getResources().getIdentifier(mode, "string", getPackageName()));

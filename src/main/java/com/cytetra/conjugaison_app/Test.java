@@ -114,24 +114,24 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
         load_bnr();
 
         //debut des binder du view
-        txt_que =(TextView)findViewById(R.id.txt_que);
-        txt_verbe_infinitif= (TextView)findViewById(R.id.txt_verbe_infinitif);
-        txt_verbe_groupe= (TextView)findViewById(R.id.txt_verbe_groupe);
-        txt_pronom= (TextView)findViewById(R.id.txt_pronom);
-        txt_verbe_temps= (TextView)findViewById(R.id.txt_verbe_temps);
-        txt_response= (TextView)findViewById(R.id.txt_response);
-        txt_you_response= (TextView)findViewById(R.id.txt_you_response);
-        txt_counteur=(TextView)findViewById(R.id.txt_counteur);
-        txt_temp_exercice =(TextView)findViewById(R.id.txt_temp_exercice);
+        txt_que =findViewById(R.id.txt_que);
+        txt_verbe_infinitif= findViewById(R.id.txt_verbe_infinitif);
+        txt_verbe_groupe= findViewById(R.id.txt_verbe_groupe);
+        txt_pronom= findViewById(R.id.txt_pronom);
+        txt_verbe_temps= findViewById(R.id.txt_verbe_temps);
+        txt_response= findViewById(R.id.txt_response);
+        txt_you_response= findViewById(R.id.txt_you_response);
+        txt_counteur=findViewById(R.id.txt_counteur);
+        txt_temp_exercice =findViewById(R.id.txt_temp_exercice);
 
-        editText = (EditText) findViewById(R.id.editText);
-        panel_reponse=(LinearLayout)findViewById(R.id.panel_reponse);
-        btn_valide = (Button)findViewById(R.id.btn_valide);
-        btn_next = (LinearLayout)findViewById(R.id.btn_next);
-        image_status = (ImageView)findViewById(R.id.image_status);
-        img_bravo=(ImageView)findViewById(R.id.img_bravo);
+        editText = findViewById(R.id.editText);
+        panel_reponse=findViewById(R.id.panel_reponse);
+        btn_valide = findViewById(R.id.btn_valide);
+        btn_next = findViewById(R.id.btn_next);
+        image_status = findViewById(R.id.image_status);
+        img_bravo=findViewById(R.id.img_bravo);
         img_bravo.setVisibility(View.GONE);
-        speech2=(Button)findViewById(R.id.speech2);
+        speech2=findViewById(R.id.speech2);
         speech2.setVisibility(View.GONE);
 
         //set les boucle numeric en string pour afficher les text de la view
@@ -525,7 +525,7 @@ public class Test extends AppCompatActivity   implements TextToSpeech.OnInitList
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null)
             mAdView.loadAd(adRequest);
-        LinearLayout adcontener = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adcontener = findViewById(R.id.adView);
         adcontener.addView(mAdView);
 
         mInterstitialAd = new InterstitialAd(this);
